@@ -1,0 +1,2 @@
+<html><body><p>Your request for an account has been received.
+<a href="Home.do">Home</a></p></body></html>
