@@ -1,0 +1,5 @@
+package com.jalnorex.prospect.web.monitor.cache.repository;
+
+public interface IType {
+  String getName();
+}

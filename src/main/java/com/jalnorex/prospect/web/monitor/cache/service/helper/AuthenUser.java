@@ -1,0 +1,7 @@
+package com.jalnorex.prospect.web.monitor.cache.service.helper;
+
+public class AuthenUser {
+  private final String name;
+
+  public AuthenUser(String name) { this.name = name; }
+}
