@@ -37,6 +37,7 @@ public class StandIns extends UnicastRemoteObject implements IReportServer {
     Map<String, StandIns> servers = new HashMap<>();
     for (String line : Files.readAllLines(Paths.get("stubs/servers.txt"))) {
       String[] f = line.split(",");
+      if (line.startsWith("#")) continue;
       if (!servers.containsKey(f[0])) {
         servers.put(f[0], new StandIns());
         registry.rebind(f[0], servers.get(f[0]));
