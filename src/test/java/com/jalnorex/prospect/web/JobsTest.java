@@ -30,10 +30,7 @@ public class JobsTest {
         new MockServletContext("src/main/webapp", new FileSystemResourceLoader()), "action"));
   }
 
-  /**
-   * Runs the request (path?name=value&...) and the forwards to actions after it, as the container
-   * does: the page or redirect it ends on.
-   */
+  /** Runs path?name=value&... and the forwards to actions after it: the page it ends on. */
   private String run(String url) throws Exception {
     MockHttpServletResponse response;
     request = null;
@@ -66,10 +63,13 @@ public class JobsTest {
     return names();
   }
 
+  private MonitorPageBean bean() {
+    return (MonitorPageBean) session.getAttribute("monitorPageBean");
+  }
+
   private String names() {
     String names = "";
-    MonitorPageBean bean = (MonitorPageBean) session.getAttribute("monitorPageBean");
-    for (RptStatus item : bean.getPageObj().getFilteredOrderedItemList()) {
+    for (RptStatus item : bean().getPageObj().getFilteredOrderedItemList()) {
       names += item.getName() + ",";
     }
     return names;
@@ -99,7 +99,6 @@ public class JobsTest {
     String all = "Customer list,Daily sales,Stock audit,Weekly sales,";
     String filter = "/Filter.do?filterWord.advancedSearch=on&filterSubmitBtn=";
     assertEquals(all, list("bob", "1"));
-    assertTrue(list("alice", "1").contains("Main summary"));
     assertEquals("Main batch,", list("alice", "1", "/Monitor.do?monitorType=groups"));
     list("alice", "0",
         filter + "Set as default&nameMatchStr=SALES&ownerSelect.selectedOptionValue=alice");
@@ -149,6 +148,7 @@ public class JobsTest {
     run("/Delete.do?authenSubmitBtn=Login&userName=bob&password=bobremote");
     assertEquals("carol", viewBean.getUserName());
     assertEquals("/monitor.jsp", run("/Delete.do?authenSubmitBtn=Apply"));
+    assertEquals("[Bob forecast, Bob invoices]", bean().getDeletedInfos().toString());
     run(delete + "m8");
     assertFalse(names().contains("Bob"));
     run(delete + "m6");

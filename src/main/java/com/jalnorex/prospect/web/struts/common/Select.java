@@ -35,7 +35,5 @@ public class Select {
   public Object getSelectedOptionObject() { return objects.get(selectedOptionValue); }
   public List<LabelValueBean> getOptions() { return options; }
   public String getSelectedOptionValue() { return selectedOptionValue; }
-  public void setSelectedOptionValue(String selectedOptionValue) {
-    this.selectedOptionValue = selectedOptionValue;
-  }
+  public void setSelectedOptionValue(String selectedOptionValue) { this.selectedOptionValue = selectedOptionValue; }
 }

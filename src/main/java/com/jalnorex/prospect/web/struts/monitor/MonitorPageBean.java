@@ -88,15 +88,11 @@ public class MonitorPageBean extends ActionForm {
     }
   }
 
-  public void setSelectedOwnerOptionValue() {
-    selectedOwnerOptionValue = ownerSelect.getSelectedOptionValue();
-  }
+  public void setSelectedOwnerOptionValue() { selectedOwnerOptionValue = ownerSelect.getSelectedOptionValue(); }
   public void setSelectedStatusOptionValue() {
     selectedStatusOptionValue = statusSelect.getSelectedOptionValue();
   }
-  public void setSelectedTypeOptionValue() {
-    selectedTypeOptionValue = typeSelect.getSelectedOptionValue();
-  }
+  public void setSelectedTypeOptionValue() { selectedTypeOptionValue = typeSelect.getSelectedOptionValue(); }
   public void setSelectedDatePrefixOptionValue() {
     selectedDatePrefixOptionValue = datePrefixSelect.getSelectedOptionValue();
   }
@@ -124,21 +120,15 @@ public class MonitorPageBean extends ActionForm {
   public String getFilterSubmitBtn() { return filterSubmitBtn; }
   public void setFilterSubmitBtn(String filterSubmitBtn) { this.filterSubmitBtn = filterSubmitBtn; }
   public String getHitAdvancedEnter() { return hitAdvancedEnter; }
-  public void setHitAdvancedEnter(String hitAdvancedEnter) {
-    this.hitAdvancedEnter = hitAdvancedEnter;
-  }
+  public void setHitAdvancedEnter(String hitAdvancedEnter) { this.hitAdvancedEnter = hitAdvancedEnter; }
   public String[] getSelectedItems() { return selectedItems; }
   public void setSelectedItems(String[] selectedItems) { this.selectedItems = selectedItems; }
   public String getViewActionTopSelect() { return viewActionTopSelect; }
-  public void setViewActionTopSelect(String viewActionTopSelect) {
-    this.viewActionTopSelect = viewActionTopSelect;
-  }
+  public void setViewActionTopSelect(String viewActionTopSelect) { this.viewActionTopSelect = viewActionTopSelect; }
   public void setViewActionDownSelect(String viewActionDownSelect) {
     this.viewActionDownSelect = viewActionDownSelect;
   }
-  public void setCurrentPageNumTop(String currentPageNumTop) {
-    this.currentPageNumTop = currentPageNumTop;
-  }
+  public void setCurrentPageNumTop(String currentPageNumTop) { this.currentPageNumTop = currentPageNumTop; }
   public void setCurrentPageNumDown(String currentPageNumDown) {
     this.currentPageNumDown = currentPageNumDown;
   }
@@ -146,12 +136,8 @@ public class MonitorPageBean extends ActionForm {
   public void setRefresh(boolean refresh) { this.refresh = refresh; }
   public void setInProcessing(boolean inProcessing) { this.inProcessing = inProcessing; }
   public void setApplyFilter(boolean applyFilter) { this.applyFilter = applyFilter; }
-  public void setApplyFilterReset(boolean applyFilterReset) {
-    this.applyFilterReset = applyFilterReset;
-  }
+  public void setApplyFilterReset(boolean applyFilterReset) { this.applyFilterReset = applyFilterReset; }
   public boolean isShowConfirmation() { return showConfirmation; }
-  public void setShowConfirmation(boolean showConfirmation) {
-    this.showConfirmation = showConfirmation;
-  }
+  public void setShowConfirmation(boolean showConfirmation) { this.showConfirmation = showConfirmation; }
   public List<String> getDeletedInfos() { return deletedInfos; }
 }

@@ -42,9 +42,7 @@ public class ViewPageBean extends ActionForm {
   public String getMonitorType() { return monitorPageBean.getMonitorType(); }
   public List<RptStatus> getSelectedList() { return selectedList; }
   public Set<String> getWillAuthenUserList() { return willAuthenUserList; }
-  public void setMonitorPageBean(MonitorPageBean monitorPageBean) {
-    this.monitorPageBean = monitorPageBean;
-  }
+  public void setMonitorPageBean(MonitorPageBean monitorPageBean) { this.monitorPageBean = monitorPageBean; }
   public String getAuthenSubmitBtn() { return authenSubmitBtn; }
   public void setAuthenSubmitBtn(String authenSubmitBtn) { this.authenSubmitBtn = authenSubmitBtn; }
   public String getUserName() { return userName; }
