@@ -7,7 +7,6 @@ import java.io.*;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.logging.*;
-import org.apache.struts.action.*;
 
 public abstract class BaseAction extends SessionAction {
   protected Log log = LogFactory.getLog(this.getClass());
@@ -15,12 +14,6 @@ public abstract class BaseAction extends SessionAction {
   /** Saves an error whose resource key is the exception's message. */
   protected void createAndSaveActionError(LocalizedException e, HttpServletRequest request) {
     createAndSaveActionError(e.getMessage(), null, request);
-  }
-
-  protected void createAndSaveActionError(String key, Object[] params, HttpServletRequest request) {
-    ActionMessages errors = getErrors(request);
-    errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(key, params));
-    saveErrors(request, errors);
   }
 
   protected String getStackTrace(Exception e) {

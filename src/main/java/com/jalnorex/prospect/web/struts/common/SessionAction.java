@@ -17,9 +17,7 @@ public abstract class SessionAction extends Action {
     if (form instanceof LoginForm && ((LoginForm) form).isUserLogInRequested()) {
       LoginForm loginForm = (LoginForm) form;
       if (!new Authentication().isValidLogin(loginForm.getUserName(), loginForm.getPassword())) {
-        ActionMessages errors = new ActionMessages();
-        errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("login.failed"));
-        saveErrors(request, errors);
+        createAndSaveActionError("login.failed", null, request);
         return mapping.getInputForward();
       }
       User user = new User(loginForm.getUserName());
@@ -48,6 +46,12 @@ public abstract class SessionAction extends Action {
   }
 
   protected abstract String getTabName();
+
+  protected void createAndSaveActionError(String key, Object[] params, HttpServletRequest request) {
+    ActionMessages errors = getErrors(request);
+    errors.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(key, params));
+    saveErrors(request, errors);
+  }
 
   protected void setProspectSession(ProspectSession prospectSession, HttpServletRequest request) {
     request.getSession().setAttribute(PROSPECT_SESSION, prospectSession);
