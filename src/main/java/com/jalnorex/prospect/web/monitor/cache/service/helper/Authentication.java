@@ -43,11 +43,15 @@ public class Authentication {
     List<String> names = new ArrayList<>();
     try {
       DirContext context = context(null, null);
-      NamingEnumeration<SearchResult> groups = context.search(
-          "ou=" + serverName + "," + SETTINGS.getString("ldap.base"), "(member={0})",
-          new Object[] {userDN(user)}, new SearchControls());
-      while (groups.hasMore()) names.add((String) groups.next().getAttributes().get("cn").get());
-      context.close();
+      try {
+        NamingEnumeration<SearchResult> groups = context.search(
+            "ou=" + serverName + "," + SETTINGS.getString("ldap.base"), "(member={0})",
+            new Object[] {userDN(user)}, new SearchControls());
+        while (groups.hasMore()) names.add((String) groups.next().getAttributes().get("cn").get());
+      }
+      finally {
+        context.close();
+      }
     }
     catch (NamingException e) {
       throw new LocalizedException("monitor.error.server");
