@@ -143,9 +143,12 @@ public class JobsTest {
     list("alice", "1", delete + "m3&selectedItems=m4&selectedItems=m5");
     ViewPageBean viewBean = (ViewPageBean) session.getAttribute("viewPageBean");
     assertEquals("bob", viewBean.getUserName());
-    run("/Delete.do?authenSubmitBtn=Login&userName=bob&password=bad");
-    assertTrue(error("monitor.error.challenge"));
-    run("/Delete.do?authenSubmitBtn=Login&userName=bob&password=bobremote");
+    String login = "/Delete.do?authenSubmitBtn=Login&userName=";
+    for (String user : new String[] {"admin", "alice", "bob"}) {
+      run(login + user + "&password=bad");
+      assertTrue(error("monitor.error.challenge"));
+    }
+    run(login + "bob&password=bobremote");
     assertEquals("carol", viewBean.getUserName());
     assertEquals("/monitor.jsp", run("/Delete.do?authenSubmitBtn=Apply"));
     assertEquals("[Bob forecast, Bob invoices]", bean().getDeletedInfos().toString());
@@ -154,7 +157,7 @@ public class JobsTest {
     run(delete + "m6");
     assertEquals("/monitor.jsp", run("/Delete.do?authenSubmitBtn=Cancel"));
     run(delete + "m4");
-    run("/Delete.do?authenSubmitBtn=Login&userName=root&password=rootremote");
+    run(login + "root&password=rootremote");
     assertTrue(names().contains("Dave archive,Main summary") && !names().contains("Carol"));
   }
 }

@@ -13,6 +13,7 @@ import com.jalnorex.prospect.web.monitor.cache.service.helper.UserPrivilege;
 import com.jalnorex.prospect.web.struts.common.PreferencesBean;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
@@ -72,6 +73,7 @@ public final class DeleteAction extends MonitorBaseAction {
   private String handleLogin(MonitorPageBean monitorBean, ViewPageBean viewBean, boolean useAll, HttpSession session) throws LocalizedException, RemoteException{
 
     UserPrivilege up = new Authentication().getLDAPUserPrivilege(viewBean.getUserName(), viewBean.getServer().getDataSource().getName());
+    if( !new Authentication().isValidLogin(viewBean.getUserName(), viewBean.getPassword())) up = new UserPrivilege(new ArrayList<String>());
     if( up.isAdminReportResults()){  // ldap user has admin prev.
          return this.handleAdminLogin(monitorBean, viewBean, useAll, session);
     }
