@@ -289,13 +289,12 @@ public final class FilterAction extends MonitorBaseAction {
 		monitorPageBean.setSelectedDateUnitOptionValue();
 	}
 
-	private com.jalnorex.prospect.web.monitor.cache.repository.User getOwner(MonitorPageBean monitorPageBean) {
+	private User getOwner(MonitorPageBean monitorPageBean) {
 
 		// With nothing selected, the owner already in the filter word is kept.
 		if (monitorPageBean.getOwnerSelect().getSelectedOptionObject()
 			!= null) {
-			return (com.jalnorex.prospect.web.monitor.cache
-					.repository.User) monitorPageBean.getOwnerSelect()
+			return (User) monitorPageBean.getOwnerSelect()
 					.getSelectedOptionObject();
 		} else {
 			return monitorPageBean.getFilterWord().getOwner();
@@ -306,7 +305,7 @@ public final class FilterAction extends MonitorBaseAction {
 
 		if (monitorPageBean.getStatusSelect().getSelectedOptionObject()
 					!= null)
-			return (com.jalnorex.prospect.web.monitor.cache.repository.Status) monitorPageBean
+			return (Status) monitorPageBean
 					.getStatusSelect()
 					.getSelectedOptionObject();
 		else
