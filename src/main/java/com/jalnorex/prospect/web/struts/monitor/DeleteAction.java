@@ -60,8 +60,7 @@ public final class DeleteAction extends MonitorBaseAction {
       createAndSaveActionError(e.getMessage(), e.getParameterList(), request);
     }
     catch (Exception e) {
-      String[] s = { this.getStackTrace(e)};
-      this.createAndSaveActionError("monitor.exception.general", s, request);
+      this.createAndSaveActionError("monitor.exception.general", new String[]{ this.getStackTrace(e)}, request);
     }
 
     if(viewBean.getUserName() == null) viewBean.setUserName(viewBean.getAuthenUserName());

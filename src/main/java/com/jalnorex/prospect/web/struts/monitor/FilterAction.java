@@ -146,8 +146,7 @@ public final class FilterAction extends MonitorBaseAction {
 		// The filter word info must be built before it is read for the database update.
 		monitorPageBean.getFilterWord().setFilterWordInfo();
 
-		DBAccess dBAccess = new DBAccess();
-		dBAccess.updateDefault(
+		new DBAccess().updateDefault(
 			monitorPageBean.getFilterWord().getFilterWordInfo());
 
 		cloneFilterWord(monitorPageBean);
@@ -164,8 +163,7 @@ public final class FilterAction extends MonitorBaseAction {
 		monitorPageBean.getFilterWord().reset();
 		monitorPageBean.resetFilterWord();
 
-		DBAccess dBAccess = new DBAccess();
-		dBAccess.updateMonReset(
+		new DBAccess().updateMonReset(
 			monitorPageBean.getFilterWord().getFilterWordInfo());
 
 		setPageInfo(monitorPageBean);
